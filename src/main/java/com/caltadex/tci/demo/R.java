@@ -1,0 +1,173 @@
+package com.caltadex.tci.demo;
+
+public final class R {
+	private R() {}
+	public static final class color {
+		private color() {}
+		public static int colorPrimary = 2131099698;
+
+		public static int colorPrimaryDark = 2131099699;
+
+		public static int iconBackground = 2131099759;
+
+		public static int notification_icon_color = 2131100592;
+
+		public static int splashscreen_background = 2131100608;
+	}
+	public static final class drawable {
+		private drawable() {}
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_arrow_down = 2131230760;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_error = 2131230761;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_file = 2131230762;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_forward = 2131230763;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_pkg = 2131230764;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_sitemap = 2131230765;
+
+		public static int __node_modules_pnpm_exporouter6023_8d0c5ae8c8273f0b49721cfd50717762_node_modules_exporouter_assets_unmatched = 2131230766;
+
+		public static int __node_modules_pnpm_maplibremaplibrereactnative1042_expoconfigplugins5508_typesgeojson7946_72832392d1190f3b62b4343e6a2fc8e8_node_modules_maplibre_maplibrereactnative_lib_module_assets_heading = 2131230767;
+
+		public static int __node_modules_pnpm_reactnavigationelements2915_reactnavigationnative722_reactnative0815_b_ec4da143e17a17278981ad503c24a0cb_node_modules_reactnavigation_elements_lib_module_assets_backicon = 2131230768;
+
+		public static int __node_modules_pnpm_reactnavigationelements2915_reactnavigationnative722_reactnative0815_b_ec4da143e17a17278981ad503c24a0cb_node_modules_reactnavigation_elements_lib_module_assets_backiconmask = 2131230769;
+
+		public static int __node_modules_pnpm_reactnavigationelements2915_reactnavigationnative722_reactnative0815_b_ec4da143e17a17278981ad503c24a0cb_node_modules_reactnavigation_elements_lib_module_assets_clearicon = 2131230770;
+
+		public static int __node_modules_pnpm_reactnavigationelements2915_reactnavigationnative722_reactnative0815_b_ec4da143e17a17278981ad503c24a0cb_node_modules_reactnavigation_elements_lib_module_assets_closeicon = 2131230771;
+
+		public static int __node_modules_pnpm_reactnavigationelements2915_reactnavigationnative722_reactnative0815_b_ec4da143e17a17278981ad503c24a0cb_node_modules_reactnavigation_elements_lib_module_assets_searchicon = 2131230772;
+
+		public static int ic_launcher_background = 2131230907;
+
+		public static int notification_icon = 2131231005;
+
+		public static int rn_edit_text_material = 2131231017;
+
+		public static int splashscreen_logo = 2131231019;
+	}
+	public static final class integer {
+		private integer() {}
+		public static int react_native_dev_server_port = 2131361863;
+	}
+	public static final class mipmap {
+		private mipmap() {}
+		public static int ic_launcher = 2131623936;
+
+		public static int ic_launcher_foreground = 2131623937;
+
+		public static int ic_launcher_round = 2131623938;
+	}
+	public static final class raw {
+		private raw() {}
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_100thin = 2131755008;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_200extralight = 2131755009;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_300light = 2131755010;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_400regular = 2131755011;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_500medium = 2131755012;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_600semibold = 2131755013;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_700bold = 2131755014;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_800extrabold = 2131755015;
+
+		public static int __node_modules_pnpm_expogooglefontsinter023_node_modules_expogooglefonts_inter_inter_900black = 2131755016;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_100thin = 2131755017;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_100thin_italic = 2131755018;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_200extralight = 2131755019;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_200extralight_italic = 2131755020;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_300light = 2131755021;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_300light_italic = 2131755022;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_400regular = 2131755023;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_400regular_italic = 2131755024;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_500medium = 2131755025;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_500medium_italic = 2131755026;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_600semibold = 2131755027;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_600semibold_italic = 2131755028;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_700bold = 2131755029;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_700bold_italic = 2131755030;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_800extrabold = 2131755031;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_800extrabold_italic = 2131755032;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_900black = 2131755033;
+
+		public static int __node_modules_pnpm_expogooglefontsintertight023_node_modules_expogooglefonts_intertight_intertight_900black_italic = 2131755034;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_100thin = 2131755035;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_100thin_italic = 2131755036;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_200extralight = 2131755037;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_200extralight_italic = 2131755038;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_300light = 2131755039;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_300light_italic = 2131755040;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_400regular = 2131755041;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_400regular_italic = 2131755042;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_500medium = 2131755043;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_500medium_italic = 2131755044;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_600semibold = 2131755045;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_600semibold_italic = 2131755046;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_700bold = 2131755047;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_700bold_italic = 2131755048;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_800extrabold = 2131755049;
+
+		public static int __node_modules_pnpm_expogooglefontsjetbrainsmono023_node_modules_expogooglefonts_jetbrainsmono_jetbrainsmono_800extrabold_italic = 2131755050;
+
+		public static int keep = 2131755052;
+	}
+	public static final class string {
+		private string() {}
+		public static int app_name = 2131820575;
+
+		public static int expo_runtime_version = 2131820650;
+
+		public static int expo_splash_screen_resize_mode = 2131820651;
+
+		public static int expo_splash_screen_status_bar_translucent = 2131820652;
+
+		public static int react_native_dev_server_ip = 2131820803;
+	}
+	public static final class style {
+		private style() {}
+		public static int AppTheme = 2131886093;
+
+		public static int Theme_App_SplashScreen = 2131886694;
+	}
+}
